@@ -1,0 +1,73 @@
+package com.mellator.zlibrary.presentation.allBooks.drawerMenu;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.mellator.zlibrary.R;
+import com.mellator.zlibrary.presentation.allBooks.AllBooksVM;
+
+/**
+ * Rows come from allBooksVM.getDrawerMenu(), which is read again on every call.
+ */
+public class DrawerAdapter extends BaseAdapter {
+
+    private final AllBooksVM allBooksVM;
+
+    public DrawerAdapter(final AllBooksVM allBooksVM) {
+        this.allBooksVM = allBooksVM;
+    }
+
+    @Override
+    public int getCount() {
+        return allBooksVM.getDrawerMenu().size();
+    }
+
+    @Override
+    public Object getItem(final int position) {
+        return allBooksVM.getDrawerMenu().get(position);
+    }
+
+    @Override
+    public long getItemId(final int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, final View convertView, final ViewGroup parent) {
+        // Every menu entry must be a DrawerItemVM, or this cast throws.
+        DrawerItemVM item = (DrawerItemVM) allBooksVM.getDrawerMenu().get(position);
+        LayoutInflater layoutInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (layoutInflater == null) return null;
+        // A recycled view is returned with the item bound when it was inflated. The item at this
+        // position is not bound to it.
+        if (convertView != null) {
+          ViewDataBinding binding = DataBindingUtil.getBinding(convertView);
+          if (binding != null) {
+            return binding.getRoot();
+          }
+          return null;
+        }
+        else {
+            int layoutId;
+            // The layout is chosen by subclass. Any other subclass throws.
+            if (item instanceof ClickableDrawerItemVM)
+                layoutId = R.layout.clickable_drawer_menu_item;
+            else if (item instanceof InformationDrawerItemVM)
+                layoutId = R.layout.info_drawer_menu_item;
+            else if (item instanceof SwitchDrawerItemVM)
+                layoutId = R.layout.switch_drawer_menu_item;
+            else
+                throw new UnsupportedOperationException("Unsupported drawer menu item ViewModel type.");
+
+            ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, layoutId, parent, false);
+            // data binding id of the layout's view model variable
+            viewDataBinding.setVariable(12, item);
+            return viewDataBinding.getRoot();
+        }
+    }
+}
