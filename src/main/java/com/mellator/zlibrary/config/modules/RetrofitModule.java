@@ -17,9 +17,9 @@ public class RetrofitModule {
 
     /**
      * With no path in the base URL, "api/..." and "/api/..." endpoint paths resolve to the same
-     * address.
+     * address. The system property zlibrary.server, where set, points it at another server.
      */
-    private static final String API_URL = "https://books-api.example";
+    private static final String API_URL = System.getProperty("zlibrary.server", "https://books-api.example");
 
     @Singleton
     @Provides

@@ -25,8 +25,8 @@ public class BookDetailsActivity extends AppCompatActivity implements BookDetail
 
     private static final String TAG = "BookDetailsActivity";
 
-    private static final String FALLBACK_URL = "http://covers.openlibrary.org/b/isbn/";
-    private static final String LIVE_APP_URL = "http://library-backend.example";
+    private static final String FALLBACK_URL = System.getProperty("zlibrary.server", "http://covers.openlibrary.org/") + "b/isbn/";
+    private static final String LIVE_APP_URL = System.getProperty("zlibrary.server", "http://library-backend.example");
 
     public static final String INTENT_BOOK = "com.mellator.zlibrary.presentation.BookDetailsVM.BOOK";
 

@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class BookListAdapter extends BaseAdapter implements Filterable {
 
-    private static final String LIVE_APP_URL = "http://books-backend.example/";
-    private static final String FALLBACK_URL = "http://covers.openlibrary.org/b/isbn/";
+    private static final String LIVE_APP_URL = System.getProperty("zlibrary.server", "http://books-backend.example/");
+    private static final String FALLBACK_URL = System.getProperty("zlibrary.server", "http://covers.openlibrary.org/") + "b/isbn/";
 
     /**
      * Filter.filter works off the UI thread, so after addAll this list holds the raw additions,

@@ -17,12 +17,15 @@ import com.mellator.zlibrary.databinding.SwitchDrawerMenuItemBinding;
  * Maps layout ids and view tags to their binding classes. Each layout here has exactly one
  * variant, whose tag ends in "_0".
  */
-class DataBinderMapperImpl extends DataBinderMapper {
+class DataBinderMapper {
+  /**
+   * The manifest's minSdkVersion; ViewDataBinding reads it to decide how bindings are tagged.
+   */
+  static final int TARGET_MIN_SDK = 21;
 
-  public DataBinderMapperImpl() {
+  public DataBinderMapper() {
   }
 
-  @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // Each case requires the root view's tag to equal that layout's string exactly. A missing tag
     // and a wrong tag throw different exceptions, so the two failures can be told apart.
@@ -122,7 +125,6 @@ class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-  @Override
   public int getLayoutId(String tag) {
     // A null tag returns 0, the same as an unknown tag. Android never assigns 0 as a resource id,
     // so 0 cannot be mistaken for a real layout.
@@ -154,7 +156,6 @@ class DataBinderMapperImpl extends DataBinderMapper {
     return 0;
   }
 
-  @Override
   public String convertBrIdToString(int localId) {
     // The index is a BR value, so 12 gives "vm". Any id outside 0 to length-1, including a
     // negative one, returns null instead of throwing.
@@ -167,7 +168,6 @@ class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Layouts with several root views are not supported, so this always returns null.
    */
-  @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     return null;
   }
