@@ -91,7 +91,7 @@ public final class LibraryServer {
         try {
             synchronized (LibraryServer.class) {
                 if (path.startsWith("/covers/")) {
-                    cover(exchange, path.substring(1), "png");
+                    cover(exchange, path.substring(1));
                 } else if (path.startsWith("/b/isbn/")) {
                     openLibraryCover(exchange, path.substring("/b/isbn/".length()));
                 } else if (method.equals("POST") && path.equals("/api/rentees/login")) {
@@ -223,12 +223,12 @@ public final class LibraryServer {
         return rentee;
     }
 
-    private static void cover(HttpExchange exchange, String uri, String format) throws IOException {
+    private static void cover(HttpExchange exchange, String uri) throws IOException {
         for (JsonElement element : books) {
             JsonObject book = element.getAsJsonObject();
             JsonElement coverPhotoUri = book.getAsJsonObject("bookPublication").get("coverPhotoUri");
             if (coverPhotoUri != null && coverPhotoUri.getAsString().equals(uri)) {
-                image(exchange, book.get("bookId").getAsLong(), format);
+                image(exchange, book.get("bookId").getAsLong(), "png", 60);
                 return;
             }
         }
@@ -241,7 +241,7 @@ public final class LibraryServer {
             JsonObject book = element.getAsJsonObject();
             if (openLibraryCovers.contains(new JsonPrimitive(isbn))
                     && book.getAsJsonObject("bookPublication").get("isbn").getAsString().equals(isbn)) {
-                image(exchange, book.get("bookId").getAsLong(), "jpg");
+                image(exchange, book.get("bookId").getAsLong(), "jpg", 40);
                 return;
             }
         }
@@ -249,10 +249,11 @@ public final class LibraryServer {
     }
 
     /**
-     * A plain cover: one colour, which differs from book to book.
+     * A plain cover of the given width: one colour, which differs from book to book. Open Library's
+     * covers are narrower than the app server's.
      */
-    private static void image(HttpExchange exchange, long bookId, String format) throws IOException {
-        BufferedImage image = new BufferedImage(60, 90, BufferedImage.TYPE_INT_RGB);
+    private static void image(HttpExchange exchange, long bookId, String format, int width) throws IOException {
+        BufferedImage image = new BufferedImage(width, width * 3 / 2, BufferedImage.TYPE_INT_RGB);
         Color colour = Color.getHSBColor((bookId * 0.17f) % 1f, 0.6f, 0.8f);
         for (int x = 0; x < image.getWidth(); x++) {
             for (int y = 0; y < image.getHeight(); y++) {

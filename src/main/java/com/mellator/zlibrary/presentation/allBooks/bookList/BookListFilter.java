@@ -26,8 +26,9 @@ class BookListFilter extends Filter {
 
         FilterResults result = new FilterResults();
 
-        // A null or empty query returns the unfiltered list itself, private books included.
-        if (constraint != null && constraint.length() > 0) {
+        // A null query returns the unfiltered list itself, private books included. An empty one,
+        // as a cleared search sends, matches every book that the private-book rule lets through.
+        if (constraint != null) {
             ArrayList<Book> filteredArrayList = new ArrayList<>();
 
             for (Book book : bookListAdapter.getBooksUnfilteredList()) {
