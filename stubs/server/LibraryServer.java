@@ -237,10 +237,13 @@ public final class LibraryServer {
 
     private static void openLibraryCover(HttpExchange exchange, String file) throws IOException {
         String isbn = file.replace("-M.jpg", "");
+        if (!openLibraryCovers.contains(new JsonPrimitive(isbn))) {
+            send(exchange, 404, null);
+            return;
+        }
         for (JsonElement element : books) {
             JsonObject book = element.getAsJsonObject();
-            if (openLibraryCovers.contains(new JsonPrimitive(isbn))
-                    && book.getAsJsonObject("bookPublication").get("isbn").getAsString().equals(isbn)) {
+            if (book.getAsJsonObject("bookPublication").get("isbn").getAsString().equals(isbn)) {
                 image(exchange, book.get("bookId").getAsLong(), "jpg", 40);
                 return;
             }

@@ -59,12 +59,9 @@ public class Start {
      * and saves the last one.
      */
     private Activity show(Intent intent) throws Exception {
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        Activity activity = launch(intent);
         while (activity.isFinishing()) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            activity = launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
         Activity shown = activity;
         // waits for what the screen loads from the server
@@ -72,6 +69,11 @@ public class Start {
         Screens.await(() -> System.currentTimeMillis() > end);
         save(shown);
         return shown;
+    }
+
+    private static Activity launch(Intent intent) throws Exception {
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     private void save(Activity activity) throws Exception {
