@@ -21,11 +21,13 @@ import com.mellator.zlibrary.databinding.LoginActivityBinding;
 import com.mellator.zlibrary.presentation.allBooks.AllBooksActivity;
 import com.mellator.zlibrary.presentation.login.LoginActivity;
 import com.mellator.zlibrary.presentation.splashScreen.SplashActivity;
+import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +77,23 @@ public final class Screens {
      * Starts the app as its launcher does and shows the screen it opens.
      */
     public static <T extends Activity> T start(Class<T> type) {
+        newCoverLoader();
         Robolectric.buildActivity(SplashActivity.class).setup();
         return next(type);
+    }
+
+    /**
+     * The app's cover loader is one for the whole process, and its threads stop with the test that
+     * started them: each test's app gets a new one, as each start of the app does on a device.
+     */
+    private static void newCoverLoader() {
+        try {
+            Field singleton = Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -142,7 +159,8 @@ public final class Screens {
     }
 
     public static int coverWidth(ImageView cover) throws Exception {
-        long end = System.currentTimeMillis() + 2000;
+        // the fallback comes after two failed loads: a busy machine may need seconds
+        long end = System.currentTimeMillis() + 8000;
         Screens.await(() -> isLoaded(cover.getDrawable()) || System.currentTimeMillis() > end);
         return isLoaded(cover.getDrawable()) ? ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() : 0;
     }
