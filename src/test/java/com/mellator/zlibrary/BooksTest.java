@@ -141,6 +141,33 @@ public class BooksTest {
         Screens.await(() -> nextBinding.allBookListView.getAdapter().getCount() == 4);
     }
 
+    @Test
+    public void drawerRowScrolledIntoViewShowsItsOwnItem() throws Exception {
+        login("anna", false);
+        // the drawer's menu in a list one row high, as on a short screen
+        ListView menu = new ListView(binding.getRoot().getContext());
+        menu.setAdapter(binding.menuListView.getAdapter());
+        int rowHeight = binding.menuListView.getChildAt(0).getHeight();
+        layOut(menu, rowHeight);
+        assertEquals(1, menu.getChildCount());
+
+        // the row that scrolls out is recycled for the next one
+        menu.setSelection(1);
+        layOut(menu, rowHeight);
+        menu.setSelection(2);
+        layOut(menu, rowHeight);
+        View row = menu.getChildAt(0);
+        android.databinding.DataBindingUtil.getBinding(row).executePendingBindings();
+        assertEquals("Version 1.0", Screens.texts(row).trim());
+    }
+
+    private static void layOut(View view, int height) throws Exception {
+        view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 320, height);
+        Screens.await(() -> true);
+    }
+
     private static SwitchCompat findSwitch(View row) {
         return (SwitchCompat) ((ViewGroup) row).getChildAt(1);
     }

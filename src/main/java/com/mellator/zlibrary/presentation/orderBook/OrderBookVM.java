@@ -60,7 +60,10 @@ public class OrderBookVM {
     }
 
     public void onOrderBook() {
-        validate();
+        // An order with a field error is not placed; the errors are its report.
+        if (!validate()) {
+            return;
+        }
         // The usage value is an index into Usage.values(). A value outside that array's length
         // throws ArrayIndexOutOfBoundsException.
         BookOrder bookOrder = new BookOrder(bookTitle.get(), bookAuthor.get(), bookUrl.get(), Usage.values()[bookUsage.get()]);
@@ -78,42 +81,50 @@ public class OrderBookVM {
     }
 
     /**
-     * Validating input by callback handler.
+     * Validating input by callback handler; true when every field is valid.
      */
-    private void validate() {
+    private boolean validate() {
         // Each check reports through the handler on its own, so several empty fields are flagged
         // in one pass.
-        validateBookTitle();
-        validateBookAuthor();
-        validateBookUrl();
+        boolean titleValid = validateBookTitle();
+        boolean authorValid = validateBookAuthor();
+        boolean urlValid = validateBookUrl();
+        return titleValid && authorValid && urlValid;
     }
 
     public String getHeader() {
         return "for " + rentee.getUsername();
     }
 
-    public void validateBookTitle() {
+    public boolean validateBookTitle() {
         String bookTitle = this.bookTitle.get();
         if (bookTitle == null || bookTitle.isEmpty()) {
             orderBookHandler.onEmptyBookTitle();
+            return false;
         }
+        return true;
     }
 
-    public void validateBookAuthor() {
+    public boolean validateBookAuthor() {
         String bookAuthor = this.bookAuthor.get();
         if (bookAuthor == null || bookAuthor.isEmpty()) {
             orderBookHandler.onEmptyBookAuthor();
+            return false;
         }
+        return true;
     }
 
-    public void validateBookUrl() {
+    public boolean validateBookUrl() {
 
         String bookUrl = this.bookUrl.get();
         if (bookUrl == null || bookUrl.isEmpty()) {
             orderBookHandler.onEmptyBookURL();
+            return false;
         } else if (!Patterns.WEB_URL.matcher(bookUrl).matches()) {
             orderBookHandler.onInvalidURL();
+            return false;
         }
+        return true;
     }
 
 }

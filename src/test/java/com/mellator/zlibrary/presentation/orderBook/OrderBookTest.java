@@ -69,8 +69,8 @@ public class OrderBookTest {
         assertEquals("Enter a title", binding.bookTitleWrapper.getError().toString());
         assertEquals("Enter an author", binding.bookAuthorWrapper.getError().toString());
         assertEquals("Enter a URL", binding.bookUrlWrapper.getError().toString());
-        Screens.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("The book could not be ordered for anna", ShadowToast.getTextOfLatestToast());
+        Screens.await(() -> true);
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(order.isFinishing());
         assertTrue(LibraryServer.orders().isEmpty());
     }
@@ -88,7 +88,8 @@ public class OrderBookTest {
         binding.orderButton.performClick();
         assertEquals("Enter a valid URL", binding.bookUrlWrapper.getError().toString());
         assertNull(binding.bookTitleWrapper.getError());
-        Screens.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Screens.await(() -> true);
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(LibraryServer.orders().isEmpty());
     }
 }

@@ -54,12 +54,13 @@ public class BookListAdapter extends BaseAdapter implements Filterable {
      */
     public void clear() {
         books.clear();
-        booksUnfiltered.clear();
+        booksUnfiltered = new ArrayList<>();
         initialised = false;
         notifyDataSetInvalidated();
     }
 
     public void addAll(List<Book> books) {
+        this.booksUnfiltered = new ArrayList<>(this.booksUnfiltered);
         this.booksUnfiltered.addAll(books);
         this.books.addAll(books);
 
@@ -162,7 +163,8 @@ public class BookListAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * The filter reads this list directly from its worker thread.
+     * The filter reads this list directly from its worker thread, so clear and addAll replace it
+     * with a new list and never change one that a pass may still be reading.
      */
     public List<Book> getBooksUnfilteredList() {
         return booksUnfiltered;

@@ -38,16 +38,30 @@ public class DrawerAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    /**
+     * One type for each row layout, so a recycled row always has the layout that its item needs.
+     */
+    @Override
+    public int getItemViewType(final int position) {
+        Object item = getItem(position);
+        return item instanceof ClickableDrawerItemVM ? 0 : item instanceof InformationDrawerItemVM ? 1 : 2;
+    }
+
+    @Override
     public View getView(final int position, final View convertView, final ViewGroup parent) {
         // Every menu entry must be a DrawerItemVM, or this cast throws.
         DrawerItemVM item = (DrawerItemVM) allBooksVM.getDrawerMenu().get(position);
         LayoutInflater layoutInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater == null) return null;
-        // A recycled view is returned with the item bound when it was inflated. The item at this
-        // position is not bound to it.
+        // A recycled view has this item's layout and is bound to the item at this position.
         if (convertView != null) {
           ViewDataBinding binding = DataBindingUtil.getBinding(convertView);
           if (binding != null) {
+            binding.setVariable(12, item);
             return binding.getRoot();
           }
           return null;
