@@ -224,31 +224,35 @@ public final class LibraryServer {
     }
 
     private static void cover(HttpExchange exchange, String uri) throws IOException {
-        for (JsonElement element : books) {
-            JsonObject book = element.getAsJsonObject();
-            JsonElement coverPhotoUri = book.getAsJsonObject("bookPublication").get("coverPhotoUri");
-            if (coverPhotoUri != null && coverPhotoUri.getAsString().equals(uri)) {
-                image(exchange, book.get("bookId").getAsLong(), "png", 60);
-                return;
-            }
+        JsonObject book = bookWith("coverPhotoUri", uri);
+        if (book == null) {
+            send(exchange, 404, null);
+        } else {
+            image(exchange, book.get("bookId").getAsLong(), "png", 60);
         }
-        send(exchange, 404, null);
     }
 
     private static void openLibraryCover(HttpExchange exchange, String file) throws IOException {
         String isbn = file.replace("-M.jpg", "");
-        if (!openLibraryCovers.contains(new JsonPrimitive(isbn))) {
+        JsonObject book = openLibraryCovers.contains(new JsonPrimitive(isbn)) ? bookWith("isbn", isbn) : null;
+        if (book == null) {
             send(exchange, 404, null);
-            return;
+        } else {
+            image(exchange, book.get("bookId").getAsLong(), "jpg", 40);
         }
+    }
+
+    /**
+     * The stored book whose publication has this value under the key, or null.
+     */
+    private static JsonObject bookWith(String key, String value) {
         for (JsonElement element : books) {
-            JsonObject book = element.getAsJsonObject();
-            if (book.getAsJsonObject("bookPublication").get("isbn").getAsString().equals(isbn)) {
-                image(exchange, book.get("bookId").getAsLong(), "jpg", 40);
-                return;
+            JsonElement field = element.getAsJsonObject().getAsJsonObject("bookPublication").get(key);
+            if (field != null && field.getAsString().equals(value)) {
+                return element.getAsJsonObject();
             }
         }
-        send(exchange, 404, null);
+        return null;
     }
 
     /**
