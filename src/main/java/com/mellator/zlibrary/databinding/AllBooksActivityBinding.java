@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.mellator.zlibrary.BR;
 import com.mellator.zlibrary.R;
 import com.mellator.zlibrary.presentation.allBooks.AllBooksVM;
 
@@ -101,8 +102,7 @@ public class AllBooksActivityBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the binding id of the "vm" variable
-        if (12 == variableId) {
+        if (BR.vm == variableId) {
             setVm((AllBooksVM) variable);
         }
         else {
@@ -119,8 +119,8 @@ public class AllBooksActivityBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Notifies observers of this binding that vm changed, using the same id 12 as setVariable.
-        notifyPropertyChanged(12);
+        // Notifies observers of this binding that vm changed, using the same id as setVariable.
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable
@@ -137,37 +137,33 @@ public class AllBooksActivityBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeVm(AllBooksVM Vm, int fieldId) {
-        // fieldId 0 means the VM reported a change to all of its properties, so it gets the same
+        // BR._all means the VM reported a change to all of its properties, so it gets the same
         // bit as replacing the VM.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // initialisationInProgress
-        if (fieldId == 8) {
+        if (fieldId == BR.initialisationInProgress) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        // allBookDisplayed
-        if (fieldId == 1) {
+        if (fieldId == BR.allBookDisplayed) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        // myBookDisplayed
-        if (fieldId == 9) {
+        if (fieldId == BR.myBookDisplayed) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        // noBooksFoundDisplayed
-        if (fieldId == 10) {
+        if (fieldId == BR.noBooksFoundDisplayed) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

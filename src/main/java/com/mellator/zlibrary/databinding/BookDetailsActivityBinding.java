@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mellator.zlibrary.BR;
 import com.mellator.zlibrary.R;
 import com.mellator.zlibrary.presentation.bookDetails.BookDetailsVM;
 
@@ -105,8 +106,7 @@ public class BookDetailsActivityBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the binding id of the "vm" variable
-        if (12 == variableId) {
+        if (BR.vm == variableId) {
             setVm((BookDetailsVM) variable);
         }
         else {
@@ -122,7 +122,7 @@ public class BookDetailsActivityBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable
@@ -139,50 +139,46 @@ public class BookDetailsActivityBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeVm(BookDetailsVM Vm, int fieldId) {
-        // fieldId 0 means every VM property changed, so it gets the same bit as replacing the VM.
-        if (fieldId == 0) {
+        // BR._all means every VM property changed, so it gets the same bit as replacing the VM.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // bookStatusIconId
-        if (fieldId == 3) {
+        if (fieldId == BR.bookStatusIconId) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        // bookStatus
-        if (fieldId == 2) {
+        if (fieldId == BR.bookStatus) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        // bookStatusRentee
-        if (fieldId == 4) {
+        if (fieldId == BR.bookStatusRentee) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        // bookStatusRenteeVisible
-        if (fieldId == 5) {
+        if (fieldId == BR.bookStatusRenteeVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // properties affecting the visibility of the fabs
-        if (fieldId == 7) {
+        if (fieldId == BR.fabVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        // fieldId 6 sets 0x40, which, like 0x20, appears only in the fab mask 0xe1.
-        if (fieldId == 6) {
+        // borrowedByMe sets 0x40, which, like 0x20, appears only in the fab mask 0xe1.
+        if (fieldId == BR.borrowedByMe) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mellator.zlibrary.BR;
 import com.mellator.zlibrary.R;
 import com.mellator.zlibrary.model.domain.Book;
 import com.mellator.zlibrary.model.domain.BookPublication;
@@ -105,8 +106,7 @@ public class BookListItemBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 12: id of the "vm" variable
-    if (12 == variableId) {
+    if (BR.vm == variableId) {
       setVm((BookListItemVM) variable);
     } else {
       variableSet = false;
@@ -119,7 +119,7 @@ public class BookListItemBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 

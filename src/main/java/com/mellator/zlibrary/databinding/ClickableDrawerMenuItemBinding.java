@@ -64,8 +64,7 @@ public class ClickableDrawerMenuItemBinding extends android.databinding.ViewData
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the id of the vm variable
-        if (12 == variableId) {
+        if (com.mellator.zlibrary.BR.vm == variableId) {
             setVm((ClickableDrawerItemVM) variable);
         }
         else {
@@ -79,7 +78,7 @@ public class ClickableDrawerMenuItemBinding extends android.databinding.ViewData
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.mellator.zlibrary.BR.vm);
         super.requestRebind();
     }
     @Nullable

@@ -67,8 +67,7 @@ public class InfoDrawerMenuItemBinding extends android.databinding.ViewDataBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the id of the vm variable
-        if (12 == variableId) {
+        if (com.mellator.zlibrary.BR.vm == variableId) {
             setVm((InformationDrawerItemVM) variable);
         }
         else {
@@ -82,7 +81,7 @@ public class InfoDrawerMenuItemBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.mellator.zlibrary.BR.vm);
         super.requestRebind();
     }
     @Nullable

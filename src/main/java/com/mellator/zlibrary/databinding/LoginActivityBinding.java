@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.mellator.zlibrary.BR;
 import com.mellator.zlibrary.R;
 import com.mellator.zlibrary.presentation.login.LoginVM;
 
@@ -248,8 +249,7 @@ public class LoginActivityBinding extends ViewDataBinding implements OnClickList
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 12: id of the "vm" variable
-    if (12 == variableId) {
+    if (BR.vm == variableId) {
       setVm((LoginVM) variable);
     } else {
       variableSet = false;
@@ -264,7 +264,7 @@ public class LoginActivityBinding extends ViewDataBinding implements OnClickList
       // during the next executeBindings.
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 
@@ -289,8 +289,7 @@ public class LoginActivityBinding extends ViewDataBinding implements OnClickList
   }
 
   private boolean onChangeVmUsername(ObservableField<String> VmUsername, int fieldId) {
-    // 0: change of the whole object
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
@@ -300,7 +299,7 @@ public class LoginActivityBinding extends ViewDataBinding implements OnClickList
   }
 
   private boolean onChangeVmProgressBarVisible(ObservableBoolean VmProgressBarVisible, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
       }
@@ -310,7 +309,7 @@ public class LoginActivityBinding extends ViewDataBinding implements OnClickList
   }
 
   private boolean onChangeVmShouldRememberRentee(ObservableBoolean VmShouldRememberRentee, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;
       }
@@ -320,7 +319,7 @@ public class LoginActivityBinding extends ViewDataBinding implements OnClickList
   }
 
   private boolean onChangeVmPassword(ObservableField<String> VmPassword, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x8L;
       }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mellator.zlibrary.BR;
 import com.mellator.zlibrary.R;
 import com.mellator.zlibrary.model.domain.Rentee;
 import com.mellator.zlibrary.presentation.allBooks.AllBooksVM;
@@ -74,8 +75,7 @@ public class NavDrawerHeaderBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 12: id of the "vm" variable
-    if (12 == variableId) {
+    if (BR.vm == variableId) {
       setVm((AllBooksVM) variable);
     } else {
       variableSet = false;
@@ -91,7 +91,7 @@ public class NavDrawerHeaderBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 
@@ -110,15 +110,13 @@ public class NavDrawerHeaderBinding extends ViewDataBinding {
   }
 
   private boolean onChangeVm(AllBooksVM Vm, int fieldId) {
-    // 0: change of the whole object
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    // 11: change of the "rentee" property
-    else if (fieldId == 11) {
+    else if (fieldId == BR.rentee) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
       }

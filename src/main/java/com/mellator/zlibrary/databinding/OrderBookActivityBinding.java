@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.mellator.zlibrary.BR;
 import com.mellator.zlibrary.R;
 import com.mellator.zlibrary.presentation.orderBook.OrderBookVM;
 
@@ -248,8 +249,7 @@ public class OrderBookActivityBinding extends android.databinding.ViewDataBindin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the id of the vm variable
-        if (12 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.mellator.zlibrary.presentation.orderBook.OrderBookVM) variable);
         }
         else {
@@ -264,7 +264,7 @@ public class OrderBookActivityBinding extends android.databinding.ViewDataBindin
             // 0x10 marks the vm as replaced. 12 is the same variable id checked in setVariable.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable
@@ -289,9 +289,9 @@ public class OrderBookActivityBinding extends android.databinding.ViewDataBindin
         return false;
     }
     private boolean onChangeVmBookUsage(android.databinding.ObservableInt VmBookUsage, int fieldId) {
-        // fieldId 0 means the observable as a whole changed. Any other id is ignored and reported
+        // BR._all means the observable as a whole changed. Any other id is ignored and reported
         // as no change.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -300,7 +300,7 @@ public class OrderBookActivityBinding extends android.databinding.ViewDataBindin
         return false;
     }
     private boolean onChangeVmBookAuthor(android.databinding.ObservableField<java.lang.String> VmBookAuthor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -309,7 +309,7 @@ public class OrderBookActivityBinding extends android.databinding.ViewDataBindin
         return false;
     }
     private boolean onChangeVmBookUrl(android.databinding.ObservableField<java.lang.String> VmBookUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -318,7 +318,7 @@ public class OrderBookActivityBinding extends android.databinding.ViewDataBindin
         return false;
     }
     private boolean onChangeVmBookTitle(android.databinding.ObservableField<java.lang.String> VmBookTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -69,8 +69,7 @@ public class SwitchDrawerMenuItemBinding extends android.databinding.ViewDataBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the id of the vm variable
-        if (12 == variableId) {
+        if (com.mellator.zlibrary.BR.vm == variableId) {
             setVm((com.mellator.zlibrary.presentation.allBooks.drawerMenu.SwitchDrawerItemVM) variable);
         }
         else {
@@ -84,7 +83,7 @@ public class SwitchDrawerMenuItemBinding extends android.databinding.ViewDataBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.mellator.zlibrary.BR.vm);
         super.requestRebind();
     }
     @Nullable

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.mellator.zlibrary.BR;
 import com.mellator.zlibrary.R;
 import com.mellator.zlibrary.presentation.allBooks.AllBooksVM;
 
@@ -61,7 +62,7 @@ public class DrawerAdapter extends BaseAdapter {
         if (convertView != null) {
           ViewDataBinding binding = DataBindingUtil.getBinding(convertView);
           if (binding != null) {
-            binding.setVariable(12, item);
+            binding.setVariable(BR.vm, item);
             return binding.getRoot();
           }
           return null;
@@ -79,8 +80,7 @@ public class DrawerAdapter extends BaseAdapter {
                 throw new UnsupportedOperationException("Unsupported drawer menu item ViewModel type.");
 
             ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, layoutId, parent, false);
-            // data binding id of the layout's view model variable
-            viewDataBinding.setVariable(12, item);
+            viewDataBinding.setVariable(BR.vm, item);
             return viewDataBinding.getRoot();
         }
     }
