@@ -197,7 +197,7 @@ public class AllBooksActivity extends AppCompatActivity implements AllBooksHandl
         // Create the intent
         Intent intent = new Intent(this, BookDetailsActivity.class);
         // The receiving activity must read the book and the rentee under these exact keys.
-        intent.putExtra("com.mellator.zlibrary.presentation.BookDetailsVM.BOOK", book);
+        intent.putExtra(BookDetailsActivity.INTENT_BOOK, book);
         intent.putExtra("rentee", allBooksVM.getRentee());
 
         // The clicked row must contain a view with id cover. The transition name "book_cover" must

@@ -20,6 +20,7 @@ import com.mellator.zlibrary.config.ZLibraryApplication;
 import com.mellator.zlibrary.databinding.BookDetailsActivityBinding;
 import com.mellator.zlibrary.model.domain.Book;
 import com.mellator.zlibrary.model.domain.Rentee;
+import com.mellator.zlibrary.presentation.allBooks.AllBooksActivity;
 
 public class BookDetailsActivity extends AppCompatActivity implements BookDetailsHandler {
 
@@ -131,7 +132,7 @@ public class BookDetailsActivity extends AppCompatActivity implements BookDetail
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ZLibraryApplication.getAppContext());
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("Book dirty flag", true);
+        editor.putBoolean(AllBooksActivity.BOOK_DIRTY_FLAG, true);
         editor.apply();
     }
 

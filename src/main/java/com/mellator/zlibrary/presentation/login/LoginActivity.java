@@ -22,14 +22,14 @@ public class LoginActivity extends AppCompatActivity implements LoginHandler {
               ZLibraryApplication.getApplicationVersion(),this);
       binding.setVm(vm);
 
-      // Shows the message passed in the "AuthTokenExpired" extra. Without that extra nothing is
+      // Shows the message passed in the AUTH_TOKEN_EXPIRED extra. Without that extra nothing is
       // shown.
       checkAuthExpired();
    }
 
    private void checkAuthExpired() {
       Intent intent = getIntent();
-      String expiredInfo = intent.getStringExtra("AuthTokenExpired");
+      String expiredInfo = intent.getStringExtra(ZLibraryApplication.AUTH_TOKEN_EXPIRED);
       if (expiredInfo != null){
          Toast.makeText(this, expiredInfo, Toast.LENGTH_LONG).show();
       }
