@@ -32,7 +32,6 @@ public class AuthenticationInterceptor implements Interceptor {
         builder.addHeader("Content-Type", "application/json")
                 .addHeader("Accept", "application/json");
 
-        Request request;
         // A request skips the bearer token by carrying a NO_AUTH_TOKEN header with any value. The
         // marker is removed before sending, so it never reaches the server.
         if (original.header("NO_AUTH_TOKEN") == null) {
@@ -45,7 +44,7 @@ public class AuthenticationInterceptor implements Interceptor {
             builder.removeHeader("NO_AUTH_TOKEN");
         }
 
-        request = builder.build();
+        Request request = builder.build();
         Response response = chain.proceed(request);
 
         // A 401 fires the fail callback, but the response is still returned to the caller

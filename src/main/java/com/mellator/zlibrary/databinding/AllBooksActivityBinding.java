@@ -279,7 +279,7 @@ public class AllBooksActivityBinding extends ViewDataBinding {
     }
     @NonNull
     public static AllBooksActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (AllBooksActivityBinding)DataBindingUtil.<AllBooksActivityBinding>inflate(inflater, com.mellator.zlibrary.R.layout.all_books_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<AllBooksActivityBinding>inflate(inflater, com.mellator.zlibrary.R.layout.all_books_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static AllBooksActivityBinding inflate(@NonNull LayoutInflater inflater) {

@@ -344,7 +344,7 @@ public class BookDetailsActivityBinding extends ViewDataBinding {
     }
     @NonNull
     public static BookDetailsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (BookDetailsActivityBinding)DataBindingUtil.<BookDetailsActivityBinding>inflate(inflater, com.mellator.zlibrary.R.layout.book_details_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<BookDetailsActivityBinding>inflate(inflater, com.mellator.zlibrary.R.layout.book_details_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static BookDetailsActivityBinding inflate(@NonNull LayoutInflater inflater) {

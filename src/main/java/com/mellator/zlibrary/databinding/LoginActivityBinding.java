@@ -456,7 +456,7 @@ public class LoginActivityBinding extends ViewDataBinding implements OnClickList
   }
   @NonNull
   public static LoginActivityBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (LoginActivityBinding)DataBindingUtil.<LoginActivityBinding>inflate(inflater, R.layout.login_activity, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<LoginActivityBinding>inflate(inflater, R.layout.login_activity, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static LoginActivityBinding inflate(@NonNull android.view.LayoutInflater inflater) {

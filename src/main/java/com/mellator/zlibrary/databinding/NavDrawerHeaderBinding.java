@@ -173,7 +173,7 @@ public class NavDrawerHeaderBinding extends ViewDataBinding {
   }
   @NonNull
   public static NavDrawerHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (NavDrawerHeaderBinding)DataBindingUtil.<NavDrawerHeaderBinding>inflate(inflater, R.layout.nav_drawer_header, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<NavDrawerHeaderBinding>inflate(inflater, R.layout.nav_drawer_header, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static NavDrawerHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater) {

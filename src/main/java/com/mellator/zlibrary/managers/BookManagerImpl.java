@@ -119,10 +119,8 @@ public class BookManagerImpl implements BookManager {
     private boolean validateBookOrder(BookOrder order) {
         String title = order.getBookTitle();
         String author = order.getBookAuthor();
-        String isbn = order.getBookTitle();
         String url = order.getUrl();
         return author != null && !author.isEmpty() &&
-                isbn != null && !isbn.isEmpty() &&
                 title != null && !title.isEmpty() &&
                 (url == null || Patterns.WEB_URL.matcher(url).matches());
     }

@@ -65,8 +65,7 @@ public class OrderBookActivity extends AppCompatActivity implements OrderBookHan
         // Labels follow Usage.values() order, so a spinner position equals the Usage ordinal that
         // OrderBookVM indexes with.
         List<String> spinnerItems = new ArrayList<>();
-        Usage[] usages = Usage.values();
-        for (Usage usage : usages) {
+        for (Usage usage : Usage.values()) {
             spinnerItems.add(getString(usage.getLabel()));
         }
 

@@ -112,7 +112,7 @@ public class BookListAdapter extends BaseAdapter implements Filterable {
             binding.setVm(itemVM);
 
             // load the book cover image
-            loadCoverImage((ImageView) binding.cover, itemVM);
+            loadCoverImage(binding.cover, itemVM);
 
             return binding.getRoot();
         }

@@ -54,8 +54,7 @@ public class DrawerAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, final View convertView, final ViewGroup parent) {
-        // Every menu entry must be a DrawerItemVM, or this cast throws.
-        DrawerItemVM item = (DrawerItemVM) allBooksVM.getDrawerMenu().get(position);
+        DrawerItemVM item = allBooksVM.getDrawerMenu().get(position);
         LayoutInflater layoutInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater == null) return null;
         // A recycled view has this item's layout and is bound to the item at this position.
