@@ -10,14 +10,14 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies BookRepository from RepositoriesModule, taking Retrofit through retorfitProvider on
+ * Supplies BookRepository from RepositoriesModule, taking Retrofit through retrofitProvider on
  * each get().
  */
 public final class RepositoriesModule_ProvideBookRepositoryFactory implements Factory<BookRepository> {
-  private final Provider<Retrofit> retorfitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public RepositoriesModule_ProvideBookRepositoryFactory(Provider<Retrofit> retorfitProvider) {
-    this.retorfitProvider = retorfitProvider;
+  public RepositoriesModule_ProvideBookRepositoryFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
   }
 
   @Override
@@ -25,16 +25,16 @@ public final class RepositoriesModule_ProvideBookRepositoryFactory implements Fa
     // No instance is kept here; each call builds a new repository, and a null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(
-      RepositoriesModule.provideBookRepository(retorfitProvider.get()),
+      RepositoriesModule.provideBookRepository(retrofitProvider.get()),
       "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<BookRepository> create(Provider<Retrofit> retorfitProvider) {
-    return new RepositoriesModule_ProvideBookRepositoryFactory(retorfitProvider);
+  public static Factory<BookRepository> create(Provider<Retrofit> retrofitProvider) {
+    return new RepositoriesModule_ProvideBookRepositoryFactory(retrofitProvider);
   }
 
   /** Proxies {@link RepositoriesModule#provideBookRepository} */
-  public static BookRepository proxyProvideBookRepository(Retrofit retorfit) {
-    return RepositoriesModule.provideBookRepository(retorfit);
+  public static BookRepository proxyProvideBookRepository(Retrofit retrofit) {
+    return RepositoriesModule.provideBookRepository(retrofit);
   }
 }

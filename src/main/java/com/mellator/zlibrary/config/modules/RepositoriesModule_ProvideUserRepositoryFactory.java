@@ -15,13 +15,13 @@ import retrofit2.Retrofit;
  * AuthenticationInterceptor.
  */
 public final class RepositoriesModule_ProvideUserRepositoryFactory implements Factory<UserRepository> {
-  private final Provider<Retrofit> retorfitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<AuthenticationInterceptor> customInterceptorProvider;
 
-  public RepositoriesModule_ProvideUserRepositoryFactory(Provider<Retrofit> retorfitProvider,
+  public RepositoriesModule_ProvideUserRepositoryFactory(Provider<Retrofit> retrofitProvider,
       Provider<AuthenticationInterceptor> customInterceptorProvider) {
-    this.retorfitProvider = retorfitProvider;
+    this.retrofitProvider = retrofitProvider;
     this.customInterceptorProvider = customInterceptorProvider;
   }
 
@@ -30,18 +30,18 @@ public final class RepositoriesModule_ProvideUserRepositoryFactory implements Fa
     // Both providers are asked on every call, Retrofit first, then the interceptor; a new
     // repository is built each time, and a null result throws NullPointerException.
     return Preconditions.checkNotNull(
-      RepositoriesModule.provideUserRepository(retorfitProvider.get(), customInterceptorProvider.get()),
+      RepositoriesModule.provideUserRepository(retrofitProvider.get(), customInterceptorProvider.get()),
       "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<UserRepository> create(Provider<Retrofit> retorfitProvider,
+  public static Factory<UserRepository> create(Provider<Retrofit> retrofitProvider,
       Provider<AuthenticationInterceptor> customInterceptorProvider) {
-    return new RepositoriesModule_ProvideUserRepositoryFactory(retorfitProvider, customInterceptorProvider);
+    return new RepositoriesModule_ProvideUserRepositoryFactory(retrofitProvider, customInterceptorProvider);
   }
 
   /** Proxies {@link RepositoriesModule#provideUserRepository} */
-  public static UserRepository proxyProvideUserRepository(Retrofit retorfit,
+  public static UserRepository proxyProvideUserRepository(Retrofit retrofit,
       AuthenticationInterceptor customInterceptor) {
-    return RepositoriesModule.provideUserRepository(retorfit, customInterceptor);
+    return RepositoriesModule.provideUserRepository(retrofit, customInterceptor);
   }
 }
