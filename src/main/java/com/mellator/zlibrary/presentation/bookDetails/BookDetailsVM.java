@@ -70,16 +70,16 @@ public class BookDetailsVM extends BaseObservable {
      */
     @Bindable
     public String getBookStatusRentee() {
-        String imgBookRentee = "";
+        String bookStatusRentee = "";
         switch(book.getBookStatus()) {
             case PRIVATE :
-                imgBookRentee = "owned by " + book.getBookStatusRentee();
+                bookStatusRentee = "owned by " + book.getBookStatusRentee();
                 break;
             case BORROWED :
-                imgBookRentee = "by " + book.getBookStatusRentee();
+                bookStatusRentee = "by " + book.getBookStatusRentee();
                 break;
         }
-        return imgBookRentee;
+        return bookStatusRentee;
     }
 
     @Bindable
@@ -92,22 +92,22 @@ public class BookDetailsVM extends BaseObservable {
      */
     @Bindable
     public int getBookStatus() {
-        int imgStatusId = 0;
+        int statusTextId = 0;
         switch(book.getBookStatus()) {
             case PRIVATE :
-                imgStatusId = R.string.tv_private;
+                statusTextId = R.string.tv_private;
                 break;
             case BORROWED :
-                imgStatusId = R.string.tv_borrowed;
+                statusTextId = R.string.tv_borrowed;
                 break;
             case AVAILABLE :
-                imgStatusId = R.string.tv_available;
+                statusTextId = R.string.tv_available;
                 break;
             case EBOOK :
                 // no displaying different status for e-books
                 break;
         }
-        return imgStatusId;
+        return statusTextId;
     }
 
      public String getBookCoverUri(){
@@ -147,16 +147,16 @@ public class BookDetailsVM extends BaseObservable {
 
         bookManager.borrowBook(rentee, book, new ConsumerCallback<Reservation>() {
             @Override
-            public void onSuccess(Reservation o) {
+            public void onSuccess(Reservation reservation) {
                 book.setAvailable(false);
-                book.setReservation(o);
+                book.setReservation(reservation);
                 notifyChange();
                 detailsHandler.onBorrowBookSuccess(rentee);
             }
 
             @Override
-            public void onError(Throwable args) {
-                detailsHandler.onBorrowBookFail(args);
+            public void onError(Throwable throwable) {
+                detailsHandler.onBorrowBookFail(throwable);
             }
         });
     }
@@ -164,7 +164,7 @@ public class BookDetailsVM extends BaseObservable {
     public void returnBook(){
         bookManager.returnBook(book.getReservation(), new ConsumerCallback<Reservation>() {
             @Override
-            public void onSuccess(Reservation o) {
+            public void onSuccess(Reservation reservation) {
                 book.setAvailable(true);
                 // The reservation is cleared, so after this the book has no reservation to return.
                 book.setReservation(null);
@@ -173,8 +173,8 @@ public class BookDetailsVM extends BaseObservable {
             }
 
             @Override
-            public void onError(Throwable args) {
-                detailsHandler.onReturnBookFail(args);
+            public void onError(Throwable throwable) {
+                detailsHandler.onReturnBookFail(throwable);
             }
         });
     }

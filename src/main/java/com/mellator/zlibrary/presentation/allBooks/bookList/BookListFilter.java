@@ -59,12 +59,12 @@ class BookListFilter extends Filter {
 
                 // Both sides are upper-cased, so matching ignores case. Each word only has to
                 // occur somewhere, even inside another word.
-                String firstPass = builder.toString().toUpperCase();
+                String bookText = builder.toString().toUpperCase();
                 // Splits on single whitespace characters. " " yields no words and matches every
                 // book, and "a  b" yields an empty word, which every text contains.
                 String[] constraints = constraint.toString().toUpperCase().split("\\s");
 
-                if (containsAllWords(firstPass, constraints)) {
+                if (containsAllWords(bookText, constraints)) {
                     filteredArrayList.add(book);
                 }
             }
@@ -80,10 +80,10 @@ class BookListFilter extends Filter {
     }
 
     // true if every search word occurs in the text
-    private boolean containsAllWords(String firstPass, String[] constraints) {
+    private boolean containsAllWords(String bookText, String[] constraints) {
         boolean retVal = true;
         for (String s : constraints) {
-            if (!firstPass.contains(s)) {
+            if (!bookText.contains(s)) {
                 retVal = false;
                 break;
             }
