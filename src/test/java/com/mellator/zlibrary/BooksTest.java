@@ -3,6 +3,7 @@ package com.mellator.zlibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -121,7 +122,7 @@ public class BooksTest {
     @Test
     public void drawerShowsUserSwitchesPrivateBooksAndShowsTheVersion() throws Exception {
         login("anna", true);
-        NavDrawerHeaderBinding header = android.databinding.DataBindingUtil.getBinding(binding.navView.getHeaderView(0));
+        NavDrawerHeaderBinding header = DataBindingUtil.getBinding(binding.navView.getHeaderView(0));
         assertEquals("anna", header.tvUsername.getText().toString());
         assertEquals("Version 1.0", Screens.texts(binding.menuListView.getChildAt(2)).trim());
 
@@ -157,7 +158,7 @@ public class BooksTest {
         menu.setSelection(2);
         layOut(menu, rowHeight);
         View row = menu.getChildAt(0);
-        android.databinding.DataBindingUtil.getBinding(row).executePendingBindings();
+        DataBindingUtil.getBinding(row).executePendingBindings();
         assertEquals("Version 1.0", Screens.texts(row).trim());
     }
 

@@ -130,7 +130,7 @@ public final class Screens {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            android.databinding.DataBindingUtil.getBinding(row).executePendingBindings();
+            DataBindingUtil.getBinding(row).executePendingBindings();
             rows.add(texts(row).trim());
         }
         return rows;

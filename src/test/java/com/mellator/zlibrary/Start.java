@@ -63,12 +63,11 @@ public class Start {
         while (activity.isFinishing()) {
             activity = launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
-        Activity shown = activity;
         // waits for what the screen loads from the server
         long end = System.currentTimeMillis() + 3000;
         Screens.await(() -> System.currentTimeMillis() > end);
-        save(shown);
-        return shown;
+        save(activity);
+        return activity;
     }
 
     private static Activity launch(Intent intent) throws Exception {

@@ -44,6 +44,7 @@ public class BookDetailsTest {
 
     private ActivityController<AllBooksActivity> list;
     private AllBooksActivityBinding listBinding;
+    private Intent shownIntent;
 
     @Before
     public void setUp() throws Exception {
@@ -60,14 +61,11 @@ public class BookDetailsTest {
      */
     private BookDetailsActivityBinding tap(ListView rows, int position) {
         rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        shownIntent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         BookDetailsActivityBinding binding = Screens.binding(Screens.next(BookDetailsActivity.class));
         binding.executePendingBindings();
-        shownIntent = intent;
         return binding;
     }
-
-    private Intent shownIntent;
 
     /**
      * A second details screen of the same book, with its own copy of the book as a device gives it.
